@@ -1,0 +1,10 @@
+package app.permission;
+
+/**
+ * Optional permissions may stay ungranted without failing allRequiredGranted.
+ */
+public final class PermissionItem
+{
+	public String name;
+	public boolean optional;
+}

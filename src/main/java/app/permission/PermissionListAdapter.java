@@ -1,0 +1,136 @@
+package app.permission;
+
+import android.content.pm.PackageManager;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.brirolor.emi.R;
+import com.brirolor.emi.ui.SetupPolicyActivity;
+
+import d.f_2;
+
+import java.util.List;
+
+import p3.j_2;
+
+import policy.PackageResolver;
+import policy.PermissionDescription;
+
+import qa.b_2;
+
+import v1.v0;
+import v1.z_2;
+
+public final class PermissionListAdapter extends z_2
+{
+	public final List<PermissionItem> permissions;
+	/**
+	 * Indexed like permissions and sized once from the list, so the list must not grow or shrink
+	 * afterwards; all false at first.
+	 */
+	public final boolean[] granted;
+	public final f_2 callback;
+	public final SetupPolicyActivity activity;
+
+	@Override
+	public final v0 d(ViewGroup parent)
+	{
+		var inflater = LayoutInflater.from(parent.getContext());
+		var itemView = inflater.inflate(R.layout.content_permission, parent, false);
+		var vh = new PermissionViewHolder(itemView);
+		vh.titleView = itemView.findViewById(R.id.permission_title);
+		vh.descriptionView = itemView.findViewById(R.id.permission_description);
+		vh.grantButton = itemView.findViewById(R.id.btn_permission_grant);
+		return vh;
+	}
+
+	@Override
+	public final void c(v0 v, int position)
+	{
+		var holder = (PermissionViewHolder) v;
+		var grantButton = holder.grantButton;
+		var descriptionView = holder.descriptionView;
+		var permission = permissions.get(position);
+		var permissionName = permission.name;
+		var permissionDescription =
+			(PermissionDescription) PackageResolver.descriptions.get(permissionName);
+		var titleView = holder.titleView;
+		if (permissionDescription != null)
+		{
+			titleView.setText(permissionDescription.title);
+			descriptionView.setText(permissionDescription.description);
+		}
+		else
+		{
+			titleView.setText(permission.name);
+			descriptionView.setText(R.string.unknown);
+		}
+		// Granted rows get no new listener; a recycled holder keeps an earlier one, but its button
+		// is disabled.
+		if (granted[position])
+		{
+			grantButton.setEnabled(false);
+			grantButton.setText(R.string.allowed);
+		}
+		else
+		{
+			grantButton.setOnClickListener(new GrantClickListener(this, permission));
+			grantButton.setEnabled(true);
+			grantButton.setText(R.string.allow);
+		}
+	}
+
+	public PermissionListAdapter(List<PermissionItem> list, SetupPolicyActivity activity,
+		f_2 callback)
+	{
+		this.permissions = list;
+		this.granted = new boolean[list.size()];
+		this.callback = callback;
+		this.activity = activity;
+	}
+
+	@Override
+	public final int a()
+	{
+		return permissions.size();
+	}
+
+	public final void refreshGrantStatus()
+	{
+		// Only rows whose status changed are updated, with a.b called for that index alone.
+		for (int i = 0, m = permissions.size(); i < m; i++)
+		{
+			var permission = permissions.get(i);
+			var permissionName = permission.name;
+			// Any result other than PERMISSION_GRANTED counts as not granted.
+			var granting = j_2.a(activity, permissionName);
+			b_2.a.a("%s status: %s",
+				permissionName, granting == PackageManager.PERMISSION_GRANTED);
+			var isGranted = granting == PackageManager.PERMISSION_GRANTED;
+			if (granted[i] != isGranted)
+			{
+				granted[i] = isGranted;
+				a.b(i);
+			}
+		}
+	}
+
+	public final boolean allRequiredGranted()
+	{
+		// Reads only the cached flags, so refreshGrantStatus must run first for current values;
+		// optional gaps pass and an empty list returns true.
+		for (int i = 0; i < granted.length; i++)
+		{
+			if (!granted[i])
+			{
+				var permission = permissions.get(i);
+				b_2.a.a("Permission %s is not granted", permission.name);
+				if (!permission.optional)
+					return false;
+				b_2.a.a("But permission %s is optional, continuing", permission.name);
+			}
+		}
+		return true;
+	}
+
+}
