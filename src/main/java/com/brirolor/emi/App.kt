@@ -16,6 +16,7 @@ import timber.log.Timber
 class App : Application() {
     companion object {
         @SuppressLint("StaticFieldLeak")
+        @JvmField
         var instance: App? = null
 
         /**
@@ -26,7 +27,7 @@ class App : Application() {
             context.applicationContext ?: instance ?: context
     }
 
-    lateinit var emiManager: DeviceProvisioner
+    lateinit var deviceProvisioner: DeviceProvisioner
     lateinit var prefStore: StoreHelper
     lateinit var notifier: StoreHelper
     override fun onCreate() {
@@ -50,7 +51,7 @@ class App : Application() {
             )
         )
 
-        emiManager = DeviceProvisioner(this)
+        deviceProvisioner = DeviceProvisioner(this)
         prefStore = StoreHelper(this, "$packageName.prefs")
     }
 }

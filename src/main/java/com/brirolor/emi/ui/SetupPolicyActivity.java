@@ -285,7 +285,7 @@ public class SetupPolicyActivity extends BaseActivity {
                 Logger.instance.debug("Can't set organization id, device below api 31", new Object[0]);
             }
             PackageResolver.resolve(this.deviceProvisioner.context).forEach(new PolicyCheck(this.deviceProvisioner, 0));
-            this.permissionAdapter.refresh();
+            this.permissionAdapter.refreshGrantStatus();
             Logger.instance.debug("Provisioning setup done", new Object[0]);
             this.toolbar.setOnMenuItemClickListener((new SetupCallback(this, 4)));
             this.locationGrantButton.setOnClickListener((new ButtonClickListener(this, 6)));
@@ -414,7 +414,7 @@ public class SetupPolicyActivity extends BaseActivity {
             }
         }
 
-        this.permissionAdapter.refresh();
+        this.permissionAdapter.refreshGrantStatus();
 
         setGrantButtonState(this.locationGrantButton, this.locationManager.isLocationEnabled());
         setGrantButtonState(this.batteryGrantButton, this.isBatteryOptimizationIgnored());
@@ -450,7 +450,7 @@ public class SetupPolicyActivity extends BaseActivity {
 
         MaterialButton nextButton = this.nextButton;
         boolean nxtAction = false;
-        if ((this.overlayUnavailable || Settings.canDrawOverlays(this)) && this.isMiuiPermissionGranted() && (isBatteryOptimizationIgnored() || this.batteryFallbackShown) && this.permissionAdapter.allGranted()) {
+        if ((this.overlayUnavailable || Settings.canDrawOverlays(this)) && this.isMiuiPermissionGranted() && (isBatteryOptimizationIgnored() || this.batteryFallbackShown) && this.permissionAdapter.allRequiredGranted()) {
             if (this.deviceProvisioner.isDeviceOwner() && deviceProvisioner.context.getPackageManager().hasSystemFeature("android.software.secure_lock_screen")) {
                 if ((this.promptInfo == null) || (this.promptInfo.allowedAuthenticators == 0) || this.keyguardSetupDone || this.deviceProvisioner.isResetTokenActive()) {
                     nxtAction = true;

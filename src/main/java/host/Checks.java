@@ -1,0 +1,9 @@
+package host;
+
+public final class Checks
+{
+	public static void fail(String message)
+	{
+		throw new IllegalArgumentException(message);
+	}
+}
