@@ -1,13 +1,7 @@
 package com.brirolor.emi;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
-import android.app.admin.DeviceAdminReceiver;
-import android.app.admin.DevicePolicyManager;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PermissionInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -22,16 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The start (not a test): the host's part of a provisioned device. The app is made device owner,
- * the platform's entries for its runtime permissions are given (Robolectric lacks them), and the
- * manifest's launcher activity is started and resumed; the screen goes to target/screen.png and
- * its texts to the console.
+ * The start (not a test): on a provisioned device (Provision), the manifest's launcher activity is
+ * started and resumed; the screen goes to target/screen.png and its texts to the console.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,19 +32,7 @@ public class StartApp
 	@Test
 	public void start() throws Exception
 	{
-		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app.getSystemService(DevicePolicyManager.class))
-			.setDeviceOwner(new ComponentName(app, DeviceAdminReceiver.class));
-		for (String name : new String[]{"android.permission.POST_NOTIFICATIONS",
-			"android.permission.ACCESS_FINE_LOCATION"})
-		{
-			PermissionInfo info = new PermissionInfo();
-			info.name = name;
-			info.protectionLevel = PermissionInfo.PROTECTION_DANGEROUS;
-			shadowOf(app.getPackageManager()).addPermissionInfo(info);
-		}
-		shadowOf(app.getPackageManager())
-			.setSystemFeature("android.software.secure_lock_screen", true);
+		Application app = Provision.device(true, true);
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		SetupPolicyActivity activity =
 			Robolectric.buildActivity(SetupPolicyActivity.class, launch).setup().get();
