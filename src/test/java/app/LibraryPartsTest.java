@@ -90,6 +90,15 @@ public class LibraryPartsTest
 		assertEquals(300, child.getLeft());
 		assertEquals(0f, child.getAlpha(), 0f);
 		assertEquals(View.GONE, child.getVisibility());
+
+		View edge = new View(activity);
+		parent.addView(edge, new FrameLayout.LayoutParams(300, 100));
+		ShadowLooper.idleMainLooper();
+		touch(behavior, edge, MotionEvent.ACTION_DOWN, 10);
+		touch(behavior, edge, MotionEvent.ACTION_MOVE, 400);
+		release(behavior, edge, 400);
+		assertEquals(300, edge.getLeft());
+		assertEquals(View.GONE, edge.getVisibility());
 	}
 
 	@Test

@@ -178,10 +178,15 @@ public final class SwipeDismissDragCallback extends q9_2
 			targetLeft = originalLeft;
 		}
 
-		// a_2 is posted only when o returns true, and it receives the dismiss decision.
+		// a_2 is posted when o has to settle the view, and it receives the dismiss decision; a view
+		// already at its target is dismissed at once.
 		if (behavior.a.o(targetLeft, child.getTop()))
 		{
 			child.postOnAnimation(new a_2(behavior, child, dismiss));
+		}
+		else if (dismiss)
+		{
+			new a_2(behavior, child, true).run();
 		}
 	}
 

@@ -404,6 +404,12 @@ public class SetupPolicyActivity extends BaseActivity {
     }
 
     @Override
+    public final void onDestroy() {
+        this.backgroundExecutor.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public final void onResume() {
         super.onResume();
         if(this.deviceProvisioner.isDeviceOwner()) {
