@@ -2,13 +2,12 @@ package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import v1.v0;
-import v1.z_2;
 
 /**
  * Stand-in for the recycler view library: a framework LinearLayout that makes one row per item of
@@ -17,8 +16,8 @@ import v1.z_2;
  */
 public class RecyclerView extends LinearLayout
 {
-	public final List<v0> holders = new ArrayList<>();
-	public z_2 adapter;
+	public final List<ViewHolder> holders = new ArrayList<>();
+	public Adapter adapter;
 
 	public RecyclerView(Context context, AttributeSet attrs)
 	{
@@ -30,23 +29,47 @@ public class RecyclerView extends LinearLayout
 		setOrientation(layoutManager.orientation);
 	}
 
-	public void setAdapter(z_2 adapter)
+	public void setAdapter(Adapter adapter)
 	{
 		this.adapter = adapter;
-		adapter.a.view = this;
+		adapter.view = this;
 		removeAllViews();
 		holders.clear();
-		for (int i = 0; i < adapter.a(); i++)
+		for (int i = 0; i < adapter.getItemCount(); i++)
 		{
-			v0 holder = adapter.d(this);
+			ViewHolder holder = adapter.onCreateViewHolder(this);
 			holders.add(holder);
 			addView(holder.itemView);
-			adapter.c(holder, i);
+			adapter.onBindViewHolder(holder, i);
 		}
 	}
 
-	public void rebind(int position)
+	public abstract static class Adapter<VH extends ViewHolder>
 	{
-		adapter.c(holders.get(position), position);
+		public RecyclerView view;
+
+		public abstract VH onCreateViewHolder(ViewGroup parent);
+
+		public abstract void onBindViewHolder(VH holder, int position);
+
+		public abstract int getItemCount();
+
+		public final void notifyItemChanged(int position)
+		{
+			if (view != null)
+			{
+				onBindViewHolder((VH) view.holders.get(position), position);
+			}
+		}
+	}
+
+	public static class ViewHolder
+	{
+		public final View itemView;
+
+		public ViewHolder(View itemView)
+		{
+			this.itemView = itemView;
+		}
 	}
 }

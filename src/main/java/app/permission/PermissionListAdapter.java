@@ -4,6 +4,8 @@ import android.content.pm.PackageManager;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brirolor.emi.R;
 import com.brirolor.emi.ui.SetupPolicyActivity;
 
@@ -18,10 +20,7 @@ import policy.PermissionDescription;
 
 import qa.b_2;
 
-import v1.v0;
-import v1.z_2;
-
-public final class PermissionListAdapter extends z_2
+public final class PermissionListAdapter extends RecyclerView.Adapter<PermissionViewHolder>
 {
 	public final List<PermissionItem> permissions;
 	/**
@@ -33,7 +32,7 @@ public final class PermissionListAdapter extends z_2
 	public final SetupPolicyActivity activity;
 
 	@Override
-	public final v0 d(ViewGroup parent)
+	public final PermissionViewHolder onCreateViewHolder(ViewGroup parent)
 	{
 		var inflater = LayoutInflater.from(parent.getContext());
 		var itemView = inflater.inflate(R.layout.content_permission, parent, false);
@@ -45,9 +44,8 @@ public final class PermissionListAdapter extends z_2
 	}
 
 	@Override
-	public final void c(v0 v, int position)
+	public final void onBindViewHolder(PermissionViewHolder holder, int position)
 	{
-		var holder = (PermissionViewHolder) v;
 		var grantButton = holder.grantButton;
 		var descriptionView = holder.descriptionView;
 		var permission = permissions.get(position);
@@ -90,14 +88,14 @@ public final class PermissionListAdapter extends z_2
 	}
 
 	@Override
-	public final int a()
+	public final int getItemCount()
 	{
 		return permissions.size();
 	}
 
 	public final void refreshGrantStatus()
 	{
-		// Only rows whose status changed are updated, with a.b called for that index alone.
+		// Only rows whose status changed are updated, each by its own notifyItemChanged.
 		for (int i = 0, m = permissions.size(); i < m; i++)
 		{
 			var permission = permissions.get(i);
@@ -110,7 +108,7 @@ public final class PermissionListAdapter extends z_2
 			if (granted[i] != isGranted)
 			{
 				granted[i] = isGranted;
-				a.b(i);
+				notifyItemChanged(i);
 			}
 		}
 	}

@@ -2,15 +2,15 @@ package app.permission;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import v1.v0;
-
-public final class PermissionViewHolder extends v0
+public final class PermissionViewHolder extends RecyclerView.ViewHolder
 {
 	/**
-	 * Filled by PermissionListAdapter.d right after construction; null until then.
+	 * Filled by PermissionListAdapter.onCreateViewHolder right after construction; null until then.
 	 */
 	public MaterialTextView titleView;
 	public MaterialTextView descriptionView;

@@ -240,7 +240,7 @@ public class SetupPolicyActivity extends BaseActivity {
 
         this.permissionAdapter = new PermissionListAdapter(permissionList, this, this.runtimePermissionLauncher);
         this.runtimePermissionsList.setAdapter(this.permissionAdapter);
-        this.runtimePermissionsList.setLayoutManager(new LinearLayoutManager(1));
+        this.runtimePermissionsList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
 
         PackageManager pkgMgr = this.getPackageManager();
         Intent[] miuiIntents = IntentUtils.miuiPermissionIntents(this);
