@@ -55,7 +55,7 @@ public class LibraryPartsTest
 {
 	static void touch(SwipeDismissBehavior behavior, View child, int action, float x)
 	{
-		behavior.a.processTouchEvent(child, MotionEvent.obtain(0, 0, action, x, 5, 0));
+		behavior.viewDragHelper.processTouchEvent(child, MotionEvent.obtain(0, 0, action, x, 5, 0));
 	}
 
 	static void release(SwipeDismissBehavior behavior, View child, float x)

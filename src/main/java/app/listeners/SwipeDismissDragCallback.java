@@ -3,13 +3,11 @@ package app.listeners;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.customview.widget.ViewDragHelper;
+
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import k5.a_2;
-
-import p3.q9_2;
-
-public final class SwipeDismissDragCallback extends q9_2
+public final class SwipeDismissDragCallback extends ViewDragHelper.Callback
 {
 	public int originalLeft;
 	public final SwipeDismissBehavior behavior;
@@ -17,16 +15,16 @@ public final class SwipeDismissDragCallback extends q9_2
 
 	// Limits the horizontal position to the range allowed by the swipe direction
 	@Override
-	public final int a(View view, int left)
+	public final int clampViewPositionHorizontal(View view, int left)
 	{
 		int layoutDirection = view.getLayoutDirection();
 		boolean isRtl = layoutDirection == View.LAYOUT_DIRECTION_RTL;
 		int min;
 		int max;
 
-		// d 0 allows movement only toward the end side, d 1 only toward the start side, any other
-		// value both ways, each at most one width from originalLeft.
-		if (behavior.d == 0)
+		// Start to end allows movement only toward the end side, end to start only toward the start
+		// side, any other direction both ways, each at most one width from originalLeft.
+		if (behavior.swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END)
 		{
 			if (isRtl)
 			{
@@ -39,7 +37,7 @@ public final class SwipeDismissDragCallback extends q9_2
 				max = originalLeft + view.getWidth();
 			}
 		}
-		else if (behavior.d == 1)
+		else if (behavior.swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START)
 		{
 			if (isRtl)
 			{
@@ -58,28 +56,28 @@ public final class SwipeDismissDragCallback extends q9_2
 			max = originalLeft + view.getWidth();
 		}
 
-		// Example: originalLeft 0, width 300, d 0, left to right; left -40 clamps to 0 and 350 to
-		// 300.
+		// Example: originalLeft 0, width 300, start to end, left to right; left -40 clamps to 0 and
+		// 350 to 300.
 		return Math.min(Math.max(min, left), max);
 	}
 
 	// Vertical position never changes
 	@Override
-	public final int b(View view, int top)
+	public final int clampViewPositionVertical(View view, int top)
 	{
 		return view.getTop();
 	}
 
 	// Horizontal drag range
 	@Override
-	public final int c(View view)
+	public final int getViewHorizontalDragRange(View view)
 	{
 		return view.getWidth();
 	}
 
 	// Called when the view is captured for dragging
 	@Override
-	public final void e(View view, int pointerId)
+	public final void onViewCaptured(View view, int pointerId)
 	{
 		activePointerId = pointerId;
 		// Recorded at capture; clamping, fading and the release decision all measure from this
@@ -88,25 +86,25 @@ public final class SwipeDismissDragCallback extends q9_2
 		ViewParent parent = view.getParent();
 		if (parent != null)
 		{
-			// c stays true only while the parent call runs.
-			behavior.c = true;
+			// Stays true only while the parent call runs.
+			behavior.requestingDisallowInterceptTouchEvent = true;
 			parent.requestDisallowInterceptTouchEvent(true);
-			behavior.c = false;
+			behavior.requestingDisallowInterceptTouchEvent = false;
 		}
 	}
 
 	// Drag state changes are ignored
 	@Override
-	public final void f(int state)
+	public final void onViewDragStateChanged(int state)
 	{
 	}
 
 	// Fades the view out as it moves away from its original position
 	@Override
-	public final void g(View child, int left, int top)
+	public final void onViewPositionChanged(View child, int left, int top)
 	{
-		float startAlphaSwipeDistance = child.getWidth() * behavior.e;
-		float endAlphaSwipeDistance = child.getWidth() * behavior.f;
+		float startAlphaSwipeDistance = child.getWidth() * behavior.alphaStartSwipeDistance;
+		float endAlphaSwipeDistance = child.getWidth() * behavior.alphaEndSwipeDistance;
 		float swipeDistance = Math.abs(left - originalLeft);
 
 		if (swipeDistance <= startAlphaSwipeDistance)
@@ -119,8 +117,8 @@ public final class SwipeDismissDragCallback extends q9_2
 		}
 		else
 		{
-			// Example: width 200, e 0.1 and f 0.6 give 20 and 120; a distance of 70 yields alpha
-			// 0.5.
+			// Example: width 200, alpha distances 0.1 and 0.6 give 20 and 120; a distance of 70
+			// yields alpha 0.5.
 			float alpha = Math.min(Math.max(0f, 1.0f - ((swipeDistance - startAlphaSwipeDistance)
 				/ (endAlphaSwipeDistance - startAlphaSwipeDistance))), 1.0f);
 
@@ -130,7 +128,7 @@ public final class SwipeDismissDragCallback extends q9_2
 
 	// Decides whether the released view is dismissed or settles back
 	@Override
-	public final void h(View child, float xvel, float yvel)
+	public final void onViewReleased(View child, float xvel, float yvel)
 	{
 		// Clearing the pointer lets any pointer capture the view on the next touch.
 		activePointerId = -1;
@@ -139,21 +137,21 @@ public final class SwipeDismissDragCallback extends q9_2
 		int targetLeft;
 		boolean dismiss = false;
 
-		// Any nonzero horizontal velocity decides by direction alone; with d 2 every fling
-		// dismisses.
+		// Any nonzero horizontal velocity decides by direction alone; with any direction every
+		// fling dismisses.
 		if (xvel != 0.f)
 		{
 			boolean isRtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
 
-			if (behavior.d == 2)
+			if (behavior.swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_ANY)
 			{
 				dismiss = true;
 			}
-			else if (behavior.d == 0)
+			else if (behavior.swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END)
 			{
 				dismiss = isRtl ? (xvel < 0.f) : (xvel > 0.f);
 			}
-			else if (behavior.d == 1)
+			else if (behavior.swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START)
 			{
 				dismiss = isRtl ? (xvel > 0.f) : (xvel < 0.f);
 			}
@@ -178,25 +176,25 @@ public final class SwipeDismissDragCallback extends q9_2
 			targetLeft = originalLeft;
 		}
 
-		// a_2 is posted when o has to settle the view, and it receives the dismiss decision; a view
-		// already at its target is dismissed at once.
-		if (behavior.a.o(targetLeft, child.getTop()))
+		// The settle runnable is posted when the view has to settle, and it receives the dismiss
+		// decision; a view already at its target is dismissed at once.
+		if (behavior.viewDragHelper.settleCapturedViewAt(targetLeft, child.getTop()))
 		{
-			child.postOnAnimation(new a_2(behavior, child, dismiss));
+			child.postOnAnimation(new SwipeDismissBehavior.SettleRunnable(child, dismiss));
 		}
 		else if (dismiss)
 		{
-			new a_2(behavior, child, true).run();
+			new SwipeDismissBehavior.SettleRunnable(child, true).run();
 		}
 	}
 
 	// Captures the view only for the active pointer, if any
 	@Override
-	public final boolean i(View child, int pointerId)
+	public final boolean tryCaptureView(View child, int pointerId)
 	{
 		// -1 means no pointer owns the view, so any pointer may capture it.
 		return (activePointerId == -1 || activePointerId == pointerId)
-			&& behavior.s(child);
+			&& behavior.canSwipeDismissView(child);
 	}
 
 	public SwipeDismissDragCallback(SwipeDismissBehavior behavior)
