@@ -113,14 +113,14 @@ public class LibraryPartsTest
 		otherBehavior.attach(other);
 		bottomBehavior.onScroll(bottom, 10);
 		otherBehavior.onScroll(other, 10);
-		assertEquals(1, bottomBehavior.j);
-		assertEquals(1, otherBehavior.j);
+		assertEquals(1, bottomBehavior.currentState);
+		assertEquals(1, otherBehavior.currentState);
 
 		shadowOf(activity.getSystemService(AccessibilityManager.class))
 			.setTouchExplorationEnabled(true);
 		ShadowLooper.idleMainLooper();
-		assertEquals(2, bottomBehavior.j);
-		assertEquals(2, otherBehavior.j);
+		assertEquals(2, bottomBehavior.currentState);
+		assertEquals(2, otherBehavior.currentState);
 		assertEquals(0f, bottom.getTranslationY(), 0f);
 	}
 

@@ -6,13 +6,13 @@ import android.view.accessibility.AccessibilityManager;
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import com.google.android.material.behavior.HideViewOnScrollBehavior;
 
-import a0.b_2;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 public final class TouchExplorationListener
 	implements AccessibilityManager.TouchExplorationStateChangeListener
 {
 	public final int type;
-	public final b_2 behavior;
+	public final CoordinatorLayout.Behavior behavior;
 	public final View view;
 
 	@Override
@@ -25,21 +25,23 @@ public final class TouchExplorationListener
 			case 0:
 				HideBottomViewOnScrollBehavior hideBottomBehavior =
 					(HideBottomViewOnScrollBehavior) behavior;
-				// Acts only when touch exploration turns on while j is 1; turning it off does
-				// nothing.
-				if (enabled && hideBottomBehavior.j == 1)
-					hideBottomBehavior.s(view);
+				// Acts only when touch exploration turns on while scrolled down; turning it off
+				// does nothing.
+				if (enabled && hideBottomBehavior.currentState
+					== HideBottomViewOnScrollBehavior.STATE_SCROLLED_DOWN)
+					hideBottomBehavior.slideUp(view);
 				break;
 			default:
 				HideViewOnScrollBehavior hideBehavior =
 					(HideViewOnScrollBehavior) behavior;
-				if (enabled && hideBehavior.j == 1)
-					hideBehavior.t(view);
+				if (enabled && hideBehavior.currentState
+					== HideViewOnScrollBehavior.STATE_SCROLLED_OUT)
+					hideBehavior.slideIn(view);
 				break;
 		}
 	}
 
-	public TouchExplorationListener(b_2 behavior, View view, int type)
+	public TouchExplorationListener(CoordinatorLayout.Behavior behavior, View view, int type)
 	{
 		this.type = type;
 		this.behavior = behavior;

@@ -3,21 +3,21 @@ package com.google.android.material.behavior;
 import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 
-import a0.b_2;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.listeners.TouchExplorationListener;
 
 /**
- * Stand-in for the Material hide-view-on-scroll behavior: scrolling down slides the view out
- * (j 1), scrolling up or t(view) slides it back in (j 2); touch exploration turning on brings it
+ * Stand-in for the Material hide-view-on-scroll behavior: scrolling down slides the view out,
+ * scrolling up or slideIn slides it back in; touch exploration turning on brings it
  * back through TouchExplorationListener.
  */
-public class HideViewOnScrollBehavior extends b_2
+public class HideViewOnScrollBehavior extends CoordinatorLayout.Behavior
 {
-	public static final int STATE_SCROLLED_DOWN = 1;
-	public static final int STATE_SCROLLED_UP = 2;
+	public static final int STATE_SCROLLED_OUT = 1;
+	public static final int STATE_SCROLLED_IN = 2;
 	public final int listenerType;
-	public int j = STATE_SCROLLED_UP;
+	public int currentState = STATE_SCROLLED_IN;
 
 	public HideViewOnScrollBehavior()
 	{
@@ -40,18 +40,18 @@ public class HideViewOnScrollBehavior extends b_2
 	{
 		if (dy > 0)
 		{
-			j = STATE_SCROLLED_DOWN;
+			currentState = STATE_SCROLLED_OUT;
 			child.setTranslationY(child.getHeight());
 		}
 		else if (dy < 0)
 		{
-			t(child);
+			slideIn(child);
 		}
 	}
 
-	public void t(View child)
+	public void slideIn(View child)
 	{
-		j = STATE_SCROLLED_UP;
+		currentState = STATE_SCROLLED_IN;
 		child.setTranslationY(0f);
 	}
 }
