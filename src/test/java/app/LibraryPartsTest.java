@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
@@ -27,8 +28,6 @@ import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import com.google.android.material.behavior.HideViewOnScrollBehavior;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.button.MaterialButton;
-
-import i.c_2;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -136,7 +135,7 @@ public class LibraryPartsTest
 			.addAttribute(R.attr.materialThemeOverlay, "@android:style/ThemeOverlay.Material.Dark")
 			.addAttribute(android.R.attr.theme, "@android:style/ThemeOverlay.Material.Light")
 			.build());
-		assertEquals(overlay, ((c_2) overlaid.getContext()).a);
+		assertEquals(overlay, ((ContextThemeWrapper) overlaid.getContext()).getThemeResId());
 		assertNotEquals(background(activity), background(overlaid.getContext()));
 		assertEquals(background(activity), background(themed.getContext()));
 	}

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.brirolor.emi.R;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import i.c_2;
+import com.brirolor.emi.R;
 
 /**
  * Themes a context from materialThemeOverlay, then from android:theme or app:theme set on the
@@ -34,7 +34,7 @@ public abstract class ThemeOverlayHelper
 		// overlay, avoiding a second wrap.
 		if (shouldWrapWithOverlays(context, themeRes))
 		{
-			Context themedContext = new c_2(context, themeRes);
+			Context themedContext = new ContextThemeWrapper(context, themeRes);
 			int[] overlayIds = getOverlayThemeIds(context, themeOverlayRes, attrs, defStyleAttr,
 				defStyleRes);
 			// Extra overlays apply in the order given, later ones overriding earlier; zero ids are
@@ -68,8 +68,8 @@ public abstract class ThemeOverlayHelper
 
 	private static boolean shouldWrapWithOverlays(Context context, int themeRes)
 	{
-		boolean isThemeOverlay = (context instanceof c_2
-			&& ((c_2) context).a == themeRes);
+		boolean isThemeOverlay = (context instanceof ContextThemeWrapper
+			&& ((ContextThemeWrapper) context).getThemeResId() == themeRes);
 		return themeRes != 0 && !isThemeOverlay;
 	}
 
