@@ -14,12 +14,6 @@ public final class Logger
 		Timber.d(message, args);
 	}
 
-	/** The shrunk library code's name for debug. */
-	public void a(String message, Object... args)
-	{
-		debug(message, args);
-	}
-
 	public void warn(Throwable failure, String message, Object... args)
 	{
 		Timber.w(failure, message, args);

@@ -1,8 +1,7 @@
 package app.concurrent;
 
 import android.os.Process;
-
-import p3.c7_2;
+import android.util.Log;
 
 public final class RunnableWrapper implements Runnable
 {
@@ -33,7 +32,7 @@ public final class RunnableWrapper implements Runnable
 				}
 				catch (Exception e)
 				{
-					c7_2.b("Executor", "Background execution failure.", e);
+					Log.e("Executor", "Background execution failure.", e);
 				}
 				break;
 			default:

@@ -18,7 +18,7 @@ import p3.j_2;
 import policy.PackageResolver;
 import policy.PermissionDescription;
 
-import qa.b_2;
+import timber.log.Timber;
 
 public final class PermissionListAdapter extends RecyclerView.Adapter<PermissionViewHolder>
 {
@@ -102,7 +102,7 @@ public final class PermissionListAdapter extends RecyclerView.Adapter<Permission
 			var permissionName = permission.name;
 			// Any result other than PERMISSION_GRANTED counts as not granted.
 			var granting = j_2.a(activity, permissionName);
-			b_2.a.a("%s status: %s",
+			Timber.d("%s status: %s",
 				permissionName, granting == PackageManager.PERMISSION_GRANTED);
 			var isGranted = granting == PackageManager.PERMISSION_GRANTED;
 			if (granted[i] != isGranted)
@@ -122,10 +122,10 @@ public final class PermissionListAdapter extends RecyclerView.Adapter<Permission
 			if (!granted[i])
 			{
 				var permission = permissions.get(i);
-				b_2.a.a("Permission %s is not granted", permission.name);
+				Timber.d("Permission %s is not granted", permission.name);
 				if (!permission.optional)
 					return false;
-				b_2.a.a("But permission %s is optional, continuing", permission.name);
+				Timber.d("But permission %s is optional, continuing", permission.name);
 			}
 		}
 		return true;
