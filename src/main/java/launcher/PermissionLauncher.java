@@ -2,16 +2,16 @@ package launcher;
 
 import android.app.Activity;
 
-import contract.ResultContract;
+import androidx.activity.result.ActivityResultLauncher;
 
-import d.f_2;
+import contract.ResultContract;
 
 import java.util.function.Consumer;
 
 /**
  * Launches its contract's request under its own request code; the answer goes to callback.
  */
-public final class PermissionLauncher extends f_2
+public final class PermissionLauncher extends ActivityResultLauncher<Object>
 {
 	public final Activity activity;
 	public final int requestCode;
@@ -28,14 +28,9 @@ public final class PermissionLauncher extends f_2
 	}
 
 	/** Throws ActivityNotFoundException when no activity answers an intent. */
+	@Override
 	public void launch(Object input)
 	{
 		contract.launch(activity, requestCode, input);
-	}
-
-	@Override
-	public void a(Object input)
-	{
-		launch(input);
 	}
 }

@@ -17,6 +17,6 @@ public final class GrantClickListener implements View.OnClickListener
 	public final void onClick(View widget)
 	{
 		// Passes only the permission name on; optional is not sent to the callback.
-		owner.callback.a(permission.name);
+		owner.callback.launch(permission.name);
 	}
 }

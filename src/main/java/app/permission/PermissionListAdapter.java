@@ -4,16 +4,14 @@ import android.content.pm.PackageManager;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirolor.emi.R;
 import com.brirolor.emi.ui.SetupPolicyActivity;
 
-import d.f_2;
-
 import java.util.List;
-
-import p3.j_2;
 
 import policy.PackageResolver;
 import policy.PermissionDescription;
@@ -28,7 +26,7 @@ public final class PermissionListAdapter extends RecyclerView.Adapter<Permission
 	 * afterwards; all false at first.
 	 */
 	public final boolean[] granted;
-	public final f_2 callback;
+	public final ActivityResultLauncher<Object> callback;
 	public final SetupPolicyActivity activity;
 
 	@Override
@@ -79,7 +77,7 @@ public final class PermissionListAdapter extends RecyclerView.Adapter<Permission
 	}
 
 	public PermissionListAdapter(List<PermissionItem> list, SetupPolicyActivity activity,
-		f_2 callback)
+		ActivityResultLauncher<Object> callback)
 	{
 		this.permissions = list;
 		this.granted = new boolean[list.size()];
@@ -101,7 +99,7 @@ public final class PermissionListAdapter extends RecyclerView.Adapter<Permission
 			var permission = permissions.get(i);
 			var permissionName = permission.name;
 			// Any result other than PERMISSION_GRANTED counts as not granted.
-			var granting = j_2.a(activity, permissionName);
+			var granting = ContextCompat.checkSelfPermission(activity, permissionName);
 			Timber.d("%s status: %s",
 				permissionName, granting == PackageManager.PERMISSION_GRANTED);
 			var isGranted = granting == PackageManager.PERMISSION_GRANTED;
