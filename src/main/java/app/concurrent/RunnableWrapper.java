@@ -22,7 +22,7 @@ public final class RunnableWrapper implements Runnable
 		switch (kind)
 		{
 			case 0:
-				Process.setThreadPriority(0);
+				Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
 				task.run();
 				break;
 			case 1:

@@ -14,7 +14,6 @@ import com.brirolor.emi.ui.SetupPolicyActivity;
 import java.util.List;
 
 import policy.PackageResolver;
-import policy.PermissionDescription;
 
 import timber.log.Timber;
 
@@ -48,8 +47,7 @@ public final class PermissionListAdapter extends RecyclerView.Adapter<Permission
 		var descriptionView = holder.descriptionView;
 		var permission = permissions.get(position);
 		var permissionName = permission.name;
-		var permissionDescription =
-			(PermissionDescription) PackageResolver.descriptions.get(permissionName);
+		var permissionDescription = PackageResolver.descriptions.get(permissionName);
 		var titleView = holder.titleView;
 		if (permissionDescription != null)
 		{

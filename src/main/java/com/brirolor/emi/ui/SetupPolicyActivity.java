@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.biometrics.BiometricManager.Authenticators;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -37,7 +39,6 @@ import com.brirolor.emi.R;
 import com.brirolor.emi.receivers.PackageRemovedReceiver;
 
 import compat.BaseActivity;
-import compat.DialogParams;
 
 import contract.ResultContract;
 
@@ -233,7 +234,7 @@ public class SetupPolicyActivity extends BaseActivity {
 
         this.testDpcPackage = testDpcPkg;
 
-        List permissionList = (List) PackageResolver.resolve(this)
+        List permissionList = PackageResolver.resolve(this)
                 .stream()
                 .map(new ProfileMapper(this, 1))
                 .collect(Collectors.toList());
@@ -265,7 +266,7 @@ public class SetupPolicyActivity extends BaseActivity {
         if (this.deviceProvisioner.isDeviceOwner()) {
             try {
                 // Remove Test DPC
-                this.getPackageManager().getPackageInstaller().uninstall(this.testDpcPackage, PendingIntent.getBroadcast(this, 0, new Intent(this, PackageRemovedReceiver.class), Build.VERSION.SDK_INT >= 34 ? (PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_ALLOW_UNSAFE_IMPLICIT_INTENT) : (PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE)).getIntentSender());
+                this.getPackageManager().getPackageInstaller().uninstall(this.testDpcPackage, PendingIntent.getBroadcast(this, 0, new Intent(this, PackageRemovedReceiver.class), Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? (PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_ALLOW_UNSAFE_IMPLICIT_INTENT) : (PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE)).getIntentSender());
                 Logger.instance.debug("Removed Test DPC", new Object[0]);
             } catch (Exception e2) {
                 Logger.instance.warn(e2, "Failed to remove Test DPC", new Object[0]);
@@ -278,7 +279,7 @@ public class SetupPolicyActivity extends BaseActivity {
 
             this.deviceProvisioner.applyPolicies();
             int sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt >= 31) {
+            if (sdkInt >= Build.VERSION_CODES.S) {
                 Logger.instance.debug("Setting organization id to: %s", new Object[]{"Qes3PIE8ZMR1Y0NBvJKdQiyWHjPf97bJ"});
                 OrganizationIdSetter.apply(this.deviceProvisioner.policyManager);
             } else {
@@ -287,18 +288,18 @@ public class SetupPolicyActivity extends BaseActivity {
             PackageResolver.resolve(this.deviceProvisioner.context).forEach(new PolicyCheck(this.deviceProvisioner, 0));
             this.permissionAdapter.refreshGrantStatus();
             Logger.instance.debug("Provisioning setup done", new Object[0]);
-            this.toolbar.setOnMenuItemClickListener((new SetupCallback(this, 4)));
-            this.locationGrantButton.setOnClickListener((new ButtonClickListener(this, 6)));
-            this.batteryGrantButton.setOnClickListener((new ButtonClickListener(this, 7)));
-            this.backgroundDataGrantButton.setOnClickListener((new ButtonClickListener(this, 0)));
-            this.systemOverlayGrantButton.setOnClickListener((new ButtonClickListener(this, 1)));
-            this.miuiGrantButton.setOnClickListener((new ButtonClickListener(this, 2)));
-            this.dndGrantButton.setOnClickListener((new ButtonClickListener(this, 3)));
-            this.tokenActivationButton.setOnClickListener((new ButtonClickListener(this, 4)));
-            this.nextButton.setOnClickListener((new ButtonClickListener(this, 5)));
-            this.permissionLogo.setOnLongClickListener((new LongClickListener(this)));
+            this.toolbar.setOnMenuItemClickListener(new SetupCallback(this, 4));
+            this.locationGrantButton.setOnClickListener(new ButtonClickListener(this, 6));
+            this.batteryGrantButton.setOnClickListener(new ButtonClickListener(this, 7));
+            this.backgroundDataGrantButton.setOnClickListener(new ButtonClickListener(this, 0));
+            this.systemOverlayGrantButton.setOnClickListener(new ButtonClickListener(this, 1));
+            this.miuiGrantButton.setOnClickListener(new ButtonClickListener(this, 2));
+            this.dndGrantButton.setOnClickListener(new ButtonClickListener(this, 3));
+            this.tokenActivationButton.setOnClickListener(new ButtonClickListener(this, 4));
+            this.nextButton.setOnClickListener(new ButtonClickListener(this, 5));
+            this.permissionLogo.setOnLongClickListener(new LongClickListener(this));
             Executor mainExecutor = this.getMainExecutor();
-            BiometricManagerWrapper bioManager = new BiometricManagerWrapper((new AuthCallbackFactory(this)));
+            BiometricManagerWrapper bioManager = new BiometricManagerWrapper(new AuthCallbackFactory(this));
             PasswordResetCallback passResetCallback = new PasswordResetCallback(this);
             PromptConfig promptInfoBuilder = new PromptConfig();
             promptInfoBuilder.title = null;
@@ -308,18 +309,17 @@ public class SetupPolicyActivity extends BaseActivity {
             promptInfoBuilder.title = this.getString(R.string.reset_token_activation);
             promptInfoBuilder.subtitle = this.getString(R.string.enter_screen_lock);
 
-            // Authenticator masks: 32768 device credential, 15 strong biometrics, 255 weak biometrics
             int allowed = 0;
-            if (bioManager.canAuthenticate(32768) == 0) {
-                allowed = sdkInt >= 30 ? 32783 : 33023;
-            } else if (bioManager.canAuthenticate(15) == 0) {
-                allowed = 15;
-            } else if (bioManager.canAuthenticate(255) == 0) {
-                allowed = 255;
+            if (bioManager.canAuthenticate(Authenticators.DEVICE_CREDENTIAL) == BiometricManager.BIOMETRIC_SUCCESS) {
+                allowed = Authenticators.DEVICE_CREDENTIAL | (sdkInt >= Build.VERSION_CODES.R ? Authenticators.BIOMETRIC_STRONG : Authenticators.BIOMETRIC_WEAK);
+            } else if (bioManager.canAuthenticate(Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS) {
+                allowed = Authenticators.BIOMETRIC_STRONG;
+            } else if (bioManager.canAuthenticate(Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS) {
+                allowed = Authenticators.BIOMETRIC_WEAK;
             }
 
             promptInfoBuilder.allowedAuthenticators = allowed;
-            if (bioManager.canAuthenticate(32768) != 0) {
+            if (bioManager.canAuthenticate(Authenticators.DEVICE_CREDENTIAL) != BiometricManager.BIOMETRIC_SUCCESS) {
                 promptInfoBuilder.negativeButtonText = this.getString(R.string.cancel_str);
             }
 
@@ -330,10 +330,10 @@ public class SetupPolicyActivity extends BaseActivity {
                 return;
             }
 
-            ExecutorProvider backgroundExecutor = ((AppComponent) fragmentController.host).fragmentManager;
+            ExecutorProvider fragmentManager = ((AppComponent) fragmentController.host).fragmentManager;
             PromptViewModel viewModel = (PromptViewModel) (new BiometricManagerWrapper(this)).get(PromptViewModel.class);
             promptHelper.hostedInActivity = true;
-            promptHelper.fragmentManager = backgroundExecutor;
+            promptHelper.fragmentManager = fragmentManager;
             viewModel.clientExecutor = mainExecutor;
             viewModel.clientCallback = passResetCallback;
             this.authHelper = promptHelper;
@@ -345,7 +345,7 @@ public class SetupPolicyActivity extends BaseActivity {
             this.setupResetToken();
             if (!this.locationManager.isLocationEnabled()) {
                 try {
-                    this.settingsLauncher.launch((new Intent("android.settings.LOCATION_SOURCE_SETTINGS")));
+                    this.settingsLauncher.launch(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
                 } catch (ActivityNotFoundException e) {
                     IntentUtils.showMessage(this, this.getString(R.string.location_settings_unavailable));
                 }
@@ -377,7 +377,7 @@ public class SetupPolicyActivity extends BaseActivity {
             AlertDialogBuilder dialog = new AlertDialogBuilder(this);
             dialog.setTitle(R.string.provisioning_failure_title);
             dialog.setMessage(R.string.provisioning_failure_message);
-            ((DialogParams) dialog.params).cancelable = false;
+            dialog.params.cancelable = false;
             dialog.setActionButton(R.string.test_dpc, (new DialogClickListener(this, 2)));
             dialog.show();
         }
